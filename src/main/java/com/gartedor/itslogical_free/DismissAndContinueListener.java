@@ -1,0 +1,24 @@
+package com.gartedor.itslogical_free;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog and starts the timer again.
+ */
+class DismissAndContinueListener implements DialogInterface.OnClickListener
+{
+	final MainActivity activity;
+
+	DismissAndContinueListener(MainActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int id)
+	{
+		dialog.cancel();
+		activity.startTimer();
+		return;
+	}
+}

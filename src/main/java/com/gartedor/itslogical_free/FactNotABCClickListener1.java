@@ -1,0 +1,21 @@
+package com.gartedor.itslogical_free;
+
+import android.view.View;
+
+/**
+ * Routes clicks on the panel itself to the fact's hint report.
+ */
+class FactNotABCClickListener1 implements View.OnClickListener {
+
+	final FactNotABC fact;
+	FactNotABCClickListener1(FactNotABC fact) {
+		this.fact = fact;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fact.reportHint();
+	}
+
+
+}

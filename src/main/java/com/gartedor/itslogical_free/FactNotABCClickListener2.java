@@ -1,0 +1,21 @@
+package com.gartedor.itslogical_free;
+
+import android.view.View;
+
+/**
+ * Routes clicks on the panel background to the fact's hint report.
+ */
+class FactNotABCClickListener2 implements View.OnClickListener {
+
+	final FactNotABC fact;
+	FactNotABCClickListener2(FactNotABC fact) {
+		this.fact = fact;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fact.reportHint();
+	}
+
+
+}

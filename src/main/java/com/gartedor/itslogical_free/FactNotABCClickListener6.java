@@ -1,0 +1,21 @@
+package com.gartedor.itslogical_free;
+
+import android.view.View;
+
+/**
+ * Routes clicks on cell C's image to the fact's hint report.
+ */
+class FactNotABCClickListener6 implements View.OnClickListener {
+
+	final FactNotABC fact;
+	FactNotABCClickListener6(FactNotABC fact) {
+		this.fact = fact;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fact.reportHint();
+	}
+
+
+}

@@ -1,0 +1,22 @@
+package com.gartedor.itslogical_free;
+
+import android.view.View;
+
+/**
+ * Routes clicks on the panel background to the fact's hint report.
+ */
+class FactNotABClickListener2 implements View.OnClickListener {
+
+	final FactNotAB fact;
+
+	FactNotABClickListener2(FactNotAB fact) {
+		this.fact = fact;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fact.reportHint();
+	}
+
+
+}

@@ -1,0 +1,22 @@
+package com.gartedor.itslogical_free;
+
+import android.view.View;
+
+/**
+ * Routes clicks on cell A's image to the fact's hint report.
+ */
+class FactNotABClickListener4 implements View.OnClickListener {
+
+	final FactNotAB fact;
+
+	FactNotABClickListener4(FactNotAB fact) {
+		this.fact = fact;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fact.reportHint();
+	}
+
+
+}

@@ -1,0 +1,20 @@
+package com.gartedor.itslogical_free;
+
+import android.view.View;
+
+/**
+ * A click on image A reports this fact's hint.
+ */
+class NotLeftOfFactClickA implements View.OnClickListener {
+	final NotLeftOfFact self;
+	
+	NotLeftOfFactClickA(NotLeftOfFact input)
+	{
+		self = input;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		self.reportHint();
+	}
+}

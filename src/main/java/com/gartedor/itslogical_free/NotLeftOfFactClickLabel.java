@@ -1,0 +1,20 @@
+package com.gartedor.itslogical_free;
+
+import android.view.View;
+
+/**
+ * A click on the label reports this fact's hint.
+ */
+class NotLeftOfFactClickLabel implements View.OnClickListener {
+	final NotLeftOfFact self;
+	
+	NotLeftOfFactClickLabel(NotLeftOfFact input)
+	{
+		self = input;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		self.reportHint();
+	}
+}

@@ -1,0 +1,20 @@
+package com.gartedor.itslogical_free;
+
+import android.view.View;
+
+/**
+ * A click on the "left" image reports this fact's hint.
+ */
+class NotLeftOfFactClickLeft implements View.OnClickListener {
+	final NotLeftOfFact self;
+	
+	NotLeftOfFactClickLeft(NotLeftOfFact input)
+	{
+		self = input;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		self.reportHint();
+	}
+}

@@ -1,0 +1,23 @@
+package com.gartedor.itslogical_free;
+
+import android.view.View;
+
+/**
+ * Shows the tab of active clues.
+ */
+class RefreshClickListener implements View.OnClickListener
+{
+	final MainActivity activity;
+
+	RefreshClickListener(MainActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		activity.showActiveTab();
+		return;
+	}
+}

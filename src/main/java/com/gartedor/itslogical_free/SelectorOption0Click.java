@@ -1,0 +1,22 @@
+package com.gartedor.itslogical_free;
+
+import android.view.View;
+
+/**
+ * Stores 0 in MainActivity.hintCount when "next" is checked. The picker enablement is refreshed on
+ * every click.
+ */
+class SelectorOption0Click implements View.OnClickListener {
+	final GameSelectorActivity activity;
+	
+	SelectorOption0Click(GameSelectorActivity inputActivity) {
+		activity = inputActivity;
+	}
+	
+	@Override
+	public void onClick(View view) {
+        if (activity.nextRadio.isChecked()) MainActivity.hintCount = 0;
+        activity.updatePickerEnabled();
+	}
+
+};

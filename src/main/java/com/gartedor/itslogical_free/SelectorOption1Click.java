@@ -1,0 +1,22 @@
+package com.gartedor.itslogical_free;
+
+import android.view.View;
+
+/**
+ * Stores 1 in MainActivity.hintCount when "random" is checked. The picker enablement is refreshed
+ * on every click.
+ */
+class SelectorOption1Click implements View.OnClickListener {
+	final GameSelectorActivity activity;
+	
+	SelectorOption1Click(GameSelectorActivity inputActivity) {
+		activity = inputActivity;
+	}
+	
+	@Override
+	public void onClick(View view) {
+        if (activity.randomRadio.isChecked()) MainActivity.hintCount = 1;
+        activity.updatePickerEnabled();
+	}
+
+};

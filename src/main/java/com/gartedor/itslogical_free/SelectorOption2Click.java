@@ -1,0 +1,22 @@
+package com.gartedor.itslogical_free;
+
+import android.view.View;
+
+/**
+ * Stores 2 in MainActivity.hintCount when "custom" is checked. The picker enablement is refreshed
+ * on every click.
+ */
+class SelectorOption2Click implements View.OnClickListener {
+	final GameSelectorActivity activity;
+	
+	SelectorOption2Click(GameSelectorActivity inputActivity) {
+		activity = inputActivity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+        if (activity.customRadio.isChecked()) MainActivity.hintCount = 2;
+        activity.updatePickerEnabled();
+	}
+
+};

@@ -1,0 +1,107 @@
+package com.gartedor.itslogical_free;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Hint that reveals the solved value of one cell and strips that value from the rest of its
+ * six-cell row.
+ */
+public class SingleCellFact extends Hint {
+
+	private int cell, first;
+	private int gridRow, gridColumn, stripStart, theBit;
+	private boolean trueFact;
+
+	private static long seed= 0;
+	public static int count= 0;
+
+	private AnswerImageView view;
+
+	public SingleCellFact(PuzzleState context, int cell) {
+		super(context);
+		// The instance counter restarts whenever a puzzle with a new seed is in play, so the limit
+		// applies per puzzle.
+		if(seed != context.seed) {
+			seed= context.seed;
+			count= 0;
+		}
+		count++;
+		this.cell= cell;
+		first= context.solution[cell];
+		gridRow= cell / 6;
+		gridColumn= cell % 6;
+		stripStart= gridRow * 6;
+		// Candidates are bitmasks with bit n meaning value n; a solution of 3 gives theBit 0b1000.
+		theBit= 1 << first;
+		trueFact= false;
+		findMove(null);
+	}
+
+	public static boolean allowsNewInstance(int levelType) {
+		if(seed == 0) {
+			return true;
+		}
+		// Refuses a new instance once three exist for the current seed; before any instance exists
+		// seed is 0 and every request is allowed.
+		if(count + 1 == 4) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public View createView(Context context, String tag) {
+		return null;
+	}
+
+	public void bindView(View mainView) {
+		// answer images are tagged with cell + 1000
+		view= (AnswerImageView) mainView.findViewWithTag(String.valueOf(cell + 1000));
+		view.showCell(gridRow, gridColumn, first);
+	}
+
+	@Override
+	public boolean isApplicable() {
+		return trueFact;
+	}
+
+	@Override
+	public boolean findMove(PuzzleState worker) {
+		if(worker == null) {
+			worker= context;
+		}
+
+		for(int i= 0; i < 6; i++) {
+			if(i != gridColumn) {
+				if((context.candidates[stripStart + i] & theBit) == theBit) {
+					context.candidates[stripStart + i] &= ~theBit;
+				}
+			} else {
+				// The target cell keeps only its solved value, overwriting whatever candidates it
+				// had.
+				context.candidates[stripStart + gridColumn]= theBit;
+			}
+		}
+
+		trueFact= true;
+
+		return super.applyCandidates(worker);
+	}
+
+	public void refresh() {
+		view.activate();
+	}
+
+	@Override
+	public boolean applyMove(PuzzleState worker) {
+		return findMove(worker);
+	}
+
+	@Override
+	public String toString() {
+		return new StringBuilder("Fact_A: cell=").append(cell).append(":answer=").append(first).append(":row=").append(gridRow).append(":column=")
+				.append(gridColumn).toString();
+	}
+
+}
