@@ -17,7 +17,7 @@ class AnswerClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View answerImageView)
 	{
-		if (view.isActive == false)
+		if (view.active == false)
 		{
 			view.restoreCells();
 			HintController.applyHint(false);

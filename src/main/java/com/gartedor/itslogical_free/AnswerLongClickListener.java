@@ -14,7 +14,7 @@ class AnswerLongClickListener implements View.OnLongClickListener
 	@Override
 	public boolean onLongClick(View answerImageView)
 	{
-		if (view.isActive == false)
+		if (view.active == false)
 		{
 			view.restoreCells();
 			HintController.applyHint(false);

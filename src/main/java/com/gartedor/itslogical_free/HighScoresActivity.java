@@ -29,7 +29,7 @@ public class HighScoresActivity extends Activity {
 	 * Formats milliseconds as HH:MM:SS. For example, 3723000 gives 01:02:03. Hours are not
 	 * wrapped, so 100 hours prints as 100.
 	 */
-	private String formatElapsed( long elapsed ) {
+	String formatElapsed( long elapsed ) {
 		long seconds_ = elapsed / 1000;
 		long minutes_ = elapsed / 1000 / 60;
 		long hours_ = elapsed / 1000 / 60 / 60;

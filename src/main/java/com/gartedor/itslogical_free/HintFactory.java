@@ -59,7 +59,7 @@ public class HintFactory
 
 			case 3:
 			{
-				if (ALeftOfBFact.isNotLastColumn(ordinal))
+				if (ALeftOfBFact.acceptsColumn(ordinal))
 				{
 					hint = new ALeftOfBFact(state, ordinal);
 				}

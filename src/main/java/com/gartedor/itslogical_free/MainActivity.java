@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
             Hint h = (Hint) puzzleState.hints.get(hintIndex);
             // These clue types take three width units in a row, against a limit of 12. At most
             // four of them fit in one row.
-            if (h instanceof ColumnFact || h instanceof FactNotABC || h instanceof ALeftOfBFact || h instanceof ANextToBFact || h instanceof FactABC || h instanceof NotLeftOfFact) {
+            if (h instanceof NotNextToFact || h instanceof FactNotABC || h instanceof ALeftOfBFact || h instanceof ANextToBFact || h instanceof FactABC || h instanceof NotLeftOfFact) {
                 Context
                         cx;
                 cx = getBaseContext();
@@ -1840,7 +1840,7 @@ public class MainActivity extends Activity {
      * min 5 s and is shown as "01:02:05". An hours value of 100 or more is printed in full,
      * without a limit.
      */
-    private String formatElapsed(long millis) {
+    String formatElapsed(long millis) {
         secondsPart = millis / 1000;
         minutesPart = millis / 1000 / 60;
         hoursPart = millis / 1000 / 60 / 60;
@@ -2065,7 +2065,7 @@ public class MainActivity extends Activity {
      * counts its facts from zero.
      */
     private void startNewPuzzle(int number) {
-        SingleCellFact.instanceCount = 0;
+        SingleCellFact.count = 0;
         puzzleState = new PuzzleState();
         puzzleState.generate(number);
 
@@ -2302,11 +2302,11 @@ public class MainActivity extends Activity {
     }
 
     public void resumeAds() {
-        MainActivity.adBannerManager.pause();
+        MainActivity.adBannerManager.resume();
     }
 
     public void pauseAds() {
-        MainActivity.adBannerManager.resume();
+        MainActivity.adBannerManager.pause();
     }
 
     public void destroyAds() {

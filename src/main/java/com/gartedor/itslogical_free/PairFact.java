@@ -57,8 +57,8 @@ public class PairFact extends Hint {
 	private boolean isDuplicate() {
 		boolean onFile= false;
 		// Checks both orderings, so A,B and B,A count as the same fact.
-		for(int j= context.hints.size() - 1; j >= 0; j--) {
-			Hint hint= (Hint) context.hints.get(j);
+		for(int j= state.hints.size() - 1; j >= 0; j--) {
+			Hint hint= (Hint) state.hints.get(j);
 			if(hint instanceof PairFact)
 				if(cellA == ((PairFact) hint).cellA && cellB == ((PairFact) hint).cellB) {
 					onFile= true;
@@ -116,7 +116,7 @@ public class PairFact extends Hint {
 	@Override
 	public boolean findMove(PuzzleState worker) {
 		if(worker == null) {
-			worker= context;
+			worker= state;
 		}
 
 		boolean success= false;

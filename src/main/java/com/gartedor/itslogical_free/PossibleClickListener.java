@@ -17,7 +17,7 @@ class PossibleClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View possibleImageView)
 	{
-		if (view.isMarked == false)
+		if (view.isMarked() == false)
 		{
 			view.refreshAlpha();
 			HintController.applyHint(false);

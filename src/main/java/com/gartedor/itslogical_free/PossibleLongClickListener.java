@@ -18,7 +18,7 @@ class PossibleLongClickListener implements View.OnLongClickListener
 	@Override
 	public boolean onLongClick(View possibleImageView)
 	{
-		if (view.isMarked == false)
+		if (view.isMarked() == false)
 		{
 			view.selectInAnswer();
 			HintController.applyHint(false);

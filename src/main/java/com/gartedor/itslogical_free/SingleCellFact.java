@@ -69,18 +69,18 @@ public class SingleCellFact extends Hint {
 	@Override
 	public boolean findMove(PuzzleState worker) {
 		if(worker == null) {
-			worker= context;
+			worker= state;
 		}
 
 		for(int i= 0; i < 6; i++) {
 			if(i != gridColumn) {
-				if((context.candidates[stripStart + i] & theBit) == theBit) {
-					context.candidates[stripStart + i] &= ~theBit;
+				if((state.candidates[stripStart + i] & theBit) == theBit) {
+					state.candidates[stripStart + i] &= ~theBit;
 				}
 			} else {
 				// The target cell keeps only its solved value, overwriting whatever candidates it
 				// had.
-				context.candidates[stripStart + gridColumn]= theBit;
+				state.candidates[stripStart + gridColumn]= theBit;
 			}
 		}
 

@@ -2,10 +2,10 @@ package com.gartedor.itslogical_free;
 
 import android.view.View;
 
-class GameScreenClickListenerB implements View.OnClickListener {
+class ANextToBImageCClickListener implements View.OnClickListener {
 
 	final ANextToBFact parent;
-	GameScreenClickListenerB(ANextToBFact parent) {
+	ANextToBImageCClickListener(ANextToBFact parent) {
 		this.parent = parent;
 	}
 

@@ -2,10 +2,10 @@ package com.gartedor.itslogical_free;
 
 import android.view.View;
 
-class GameScreenClickListenerC implements View.OnClickListener {
+class ANextToBImageAClickListener implements View.OnClickListener {
 
 	final ANextToBFact parent;
-	GameScreenClickListenerC(ANextToBFact parent) {
+	ANextToBImageAClickListener(ANextToBFact parent) {
 		this.parent = parent;
 	}
 

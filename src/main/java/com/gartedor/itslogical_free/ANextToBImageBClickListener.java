@@ -2,10 +2,10 @@ package com.gartedor.itslogical_free;
 
 import android.view.View;
 
-class GameScreenClickListenerD implements View.OnClickListener {
+class ANextToBImageBClickListener implements View.OnClickListener {
 
 	final ANextToBFact parent;
-	GameScreenClickListenerD(ANextToBFact parent) {
+	ANextToBImageBClickListener(ANextToBFact parent) {
 		this.parent = parent;
 	}
 

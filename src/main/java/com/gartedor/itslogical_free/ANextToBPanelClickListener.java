@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards any click on its view to the owning fact so the hint for that fact is reported.
  */
-class GameScreenClickListenerA implements View.OnClickListener {
+class ANextToBPanelClickListener implements View.OnClickListener {
 
 	final ANextToBFact parent;
-	GameScreenClickListenerA(ANextToBFact parent) {
+	ANextToBPanelClickListener(ANextToBFact parent) {
 		this.parent = parent;
 	}
 
