@@ -1800,6 +1800,8 @@ public class MainActivity extends Activity {
             stateRestored = true;
         } catch (Exception x) {
             restartPuzzle();
+            // A file that can't be read counts as a first run; onStart's resetGame shows the tutorial.
+            showTutorial = true;
         } finally {
             if (dataInput != null) {
                 try {
