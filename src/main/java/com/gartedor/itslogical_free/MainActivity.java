@@ -2171,7 +2171,8 @@ public class MainActivity extends Activity {
             }
         }
         if (showTutorial) showTutorialDialog();
-
+        // Shown once: a new game chosen before the next onStart must not bring it back.
+        showTutorial = false;
     }
 
     /**

@@ -84,6 +84,7 @@ public class SelectorAndScoresTest {
 		selector.findViewById(R.id.game_selector_ok).performClick();
 		Launch.backTo(main, selector);
 		assertEquals("2", shownNumber(main.get()));
+		assertFalse(dialog().isShowing());
 		assertEquals(0, elapsed(main.get()));
 		assertTrue(boardIsClean());
 		for (Object clue : MainActivity.getClues()) {
