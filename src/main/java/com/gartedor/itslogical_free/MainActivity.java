@@ -2421,13 +2421,6 @@ public class MainActivity extends Activity {
     }
 
     // Updates the elapsed time display while the timer runs.
-    private final Runnable timerTask = new Runnable() {
-        @Override
-        public void run() {
-            startTimeMillis = System.currentTimeMillis() - elapsedMillis;
-            elapsedTimeView.setText(formatElapsed(startTimeMillis));
-            timerHandler.postDelayed(this, 1000);
-        }
-    };
+    private final Runnable timerTask = new TimerTick(this);
 
 }
