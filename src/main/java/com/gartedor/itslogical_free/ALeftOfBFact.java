@@ -206,8 +206,8 @@ public class ALeftOfBFact extends Hint
 						puzzleState.candidates[rowStartA + index] &= ~maskA;
 					}
 				}
+				doneA = true;
 			}
-			doneA = true;
 			changed = true;
 		}
 		if (!doneB && ((puzzleState.candidates[cellB] | maskB) == maskB))
@@ -225,8 +225,8 @@ public class ALeftOfBFact extends Hint
 						puzzleState.candidates[rowStartB + index] &= ~maskB;
 					}
 				}
+				doneB = true;
 			}
-			doneB = true;
 			changed = true;
 		}
 		// Return true if anything changed, even when the base class reports failure.
@@ -241,8 +241,8 @@ public class ALeftOfBFact extends Hint
 		doneB = imageB.getSelected();
 		if (imageA.getSelected() && !imageB.getSelected())
 		{
-			// With A placed, B cannot be in a column left of A.
-			for (int index = 0; index < columnA; ++index)
+			// With A placed, B cannot be in A's column or a column left of it.
+			for (int index = 0; index <= columnA; ++index)
 			{
 				if ((puzzleState.candidates[rowStartB + index] & maskB) == maskB)
 				{

@@ -307,8 +307,8 @@ public class ANextToBFact extends Hint
 						puzzleState.candidates[rowStartA + index] &= ~maskA;
 					}
 				}
+				doneA = true;
 			}
-			doneA = true;
 			changed = true;
 		}
 		if (!doneB && ((puzzleState.candidates[cellB] | maskB) == maskB))
@@ -326,8 +326,8 @@ public class ANextToBFact extends Hint
 						puzzleState.candidates[rowStartB + index] &= ~maskB;
 					}
 				}
+				doneB = true;
 			}
-			doneB = true;
 			changed = true;
 		}
 		// Cells of both rows left with a single candidate are no longer open

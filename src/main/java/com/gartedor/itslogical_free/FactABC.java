@@ -469,9 +469,9 @@ public class FactABC extends Hint {
         for (int i = 0; i < 6; i++)
           if (i != columnA)
             state.candidates[rowBaseA + i] &= ~maskA;
+        selectedA = true;
       } else
         HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowA, columnA, answerA)));
-      selectedA = true;
       moveFound = true;
     }
 
@@ -480,9 +480,9 @@ public class FactABC extends Hint {
         for (int i = 0; i < 6; i++)
           if (i != columnB)
             state.candidates[rowBaseB + i] &= ~maskB;
+        selectedB = true;
       } else
         HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowB, columnB, answerB)));
-      selectedB = true;
       moveFound = true;
     }
 
@@ -491,9 +491,9 @@ public class FactABC extends Hint {
         for (int i = 0; i < 6; i++)
           if (i != columnC)
             state.candidates[rowBaseC + i] &= ~maskC;
+        selectedC = true;
       } else
         HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowC, columnC, answerC)));
-      selectedC = true;
       moveFound = true;
     }
 

@@ -499,13 +499,7 @@ public class FactNotABC extends Hint{
 				HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowA, columnA, answerA)));
 				HintController.setHintRule(this);
 				modified = true;
-			} else if ((s.candidates[baseA + columnB - 1] & maskA) == maskA){
-				modified = findMove(s);
-			} else {
-				HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowA, columnB + 1, answerA)));
-				HintController.setHintRule(this);
-				modified = true;
-			} 
+			} else modified = findMove(s); // B in column 0 or 5 is never between A and C
 
 		} else modified = findMove(s);
 

@@ -181,10 +181,10 @@ public class PairFact extends Hint {
 						worker.candidates[stripStartA + i] &= ~theBitA;
 					}
 				}
+				selectedA= true;
 			} else {
 				HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowA, columnA, first)));
 			}
-			selectedA= true;
 			success= true;
 		}
 
@@ -196,11 +196,11 @@ public class PairFact extends Hint {
 						worker.candidates[stripStartB + i] &= ~theBitB;
 					}
 				}
+				selectedB= true;
 			} else {
 				HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowB, columnB, second)));
 			}
 
-			selectedB= true;
 			success= true;
 		}
 		// Returns true if either the base class update or this rule changed anything.

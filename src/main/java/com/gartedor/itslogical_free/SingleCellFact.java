@@ -74,13 +74,13 @@ public class SingleCellFact extends Hint {
 
 		for(int i= 0; i < 6; i++) {
 			if(i != gridColumn) {
-				if((state.candidates[stripStart + i] & theBit) == theBit) {
-					state.candidates[stripStart + i] &= ~theBit;
+				if((worker.candidates[stripStart + i] & theBit) == theBit) {
+					worker.candidates[stripStart + i] &= ~theBit;
 				}
 			} else {
 				// The target cell keeps only its solved value, overwriting whatever candidates it
 				// had.
-				state.candidates[stripStart + gridColumn]= theBit;
+				worker.candidates[stripStart + gridColumn]= theBit;
 			}
 		}
 

@@ -62,6 +62,10 @@ public class ClueRulesTest {
 		for (int column = 0; column < 6; column++) {
 			assertEquals(column == 3, possible(9, column));
 		}
+		// A worker state passed in is the one that changes.
+		PuzzleState worker = new PuzzleState();
+		clue.applyMove(worker);
+		assertEquals(1 << state.solution[9], worker.candidates[9]);
 	}
 
 	@Test
@@ -160,5 +164,21 @@ public class ClueRulesTest {
 		fix(c);
 		settle(clue);
 		assertFalse(possible(b, 2));
+	}
+
+	@Test
+	public void notABCWithBPlacedInColumnZeroLooksNoFurtherLeft() {
+		Launch.main();
+		AnswerImageView[] answers = MainActivity.getAnswerImages();
+		FactNotABC clue;
+		int seed = 0;
+		do {
+			state.random = new Random(seed++);
+			clue = new FactNotABC(state, 1);
+		} while (clue.cellB % 6 != 0 || answers[1].getSelected() || answers[clue.cellB].getSelected() || answers[clue.cellC].getSelected());
+		clue.createView(MainActivity.gridView.getContext(), "Active");
+		Launch.candidate(clue.cellB, Launch.solution(clue.cellB)).performLongClick();
+		// B in column 0 is never between A and C, and the hint looks at no column left of 0.
+		clue.applyMove(state);
 	}
 }
