@@ -170,12 +170,13 @@ public class ClueRulesTest {
 	public void notABCWithBPlacedInColumnZeroLooksNoFurtherLeft() {
 		Launch.main();
 		AnswerImageView[] answers = MainActivity.getAnswerImages();
+		assertFalse(answers[1].getSelected());
 		FactNotABC clue;
 		int seed = 0;
 		do {
 			state.random = new Random(seed++);
 			clue = new FactNotABC(state, 1);
-		} while (clue.cellB % 6 != 0 || answers[1].getSelected() || answers[clue.cellB].getSelected() || answers[clue.cellC].getSelected());
+		} while (clue.cellB % 6 != 0 || answers[clue.cellB].getSelected() || answers[clue.cellC].getSelected());
 		clue.createView(MainActivity.gridView.getContext(), "Active");
 		Launch.candidate(clue.cellB, Launch.solution(clue.cellB)).performLongClick();
 		// B in column 0 is never between A and C, and the hint looks at no column left of 0.
