@@ -2,40 +2,39 @@ package com.gartedor.itslogical_free;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Keeps one static interstitial and requests a new ad whenever callback c fires. Each new instance
+ * Keeps one static interstitial and requests a new ad whenever an ad closes. Each new instance
  * replaces the shared one.
  */
-public class AdManager extends a_2 {
+public class AdManager extends AdListener {
 	
-	private static j interstitial;
+	private static InterstitialAd interstitial;
 
 	public AdManager(Context context){
 		//Create interstitial
-		interstitial = new j(context);
-		interstitial.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		interstitial = new InterstitialAd(context);
+		interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 		//Ad listener
-		interstitial.a(this);
+		interstitial.setAdListener(this);
 		//Load request
 		loadAd();
 	    }
 	
 	// listener callback: request the next ad
 	@Override
-	public void c(){
+	public void onAdClosed(){
 		loadAd();
 	}
 	
 	//Load Ad method
 	void loadAd(){
-		d_2 request = new f()
-				.a();
+		AdRequest request = new AdRequest.Builder()
+				.build();
 		//Load Ad
-		interstitial.a(request);
+		interstitial.loadAd(request);
 	}
 }

@@ -3,15 +3,16 @@ package com.gartedor.itslogical_free;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Banner loading is only enabled when the view exists and has an ad unit id. Otherwise every
  * method here does nothing.
  */
-public class BannerAd extends a_2 {
+public class BannerAd extends AdListener {
 	private boolean adEnabled = false;
 	/**
 	 * Static, so the most recently constructed BannerAd's view is the one every instance uses.
@@ -27,14 +28,14 @@ public class BannerAd extends a_2 {
 			adEnabled = false;
 		} else {
 			adEnabled = true;
-			com.google.android.gms.ads.k.a( activity, adView.getAdUnitId() );
+			MobileAds.initialize( activity, adView.getAdUnitId() );
 			adView.setAdListener( this );
 			loadAd();
 		}
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		if ( adEnabled == true ) {
 			loadAd();
 		}
@@ -42,26 +43,26 @@ public class BannerAd extends a_2 {
 
 	void loadAd() {
 		if ( adEnabled == true ) {
-			d_2 adRequest = new com.google.android.gms.ads.f().a();
-			adView.a( adRequest );
+			AdRequest adRequest = new AdRequest.Builder().build();
+			adView.loadAd( adRequest );
 		}
 	}
 	
 	public void pause() {
 		if ( adEnabled == true ) {
-			adView.a();
+			adView.pause();
 		}
 	}
 	
 	public void resume() {
 		if ( adEnabled == true ) {
-			adView.b();
+			adView.resume();
 		}
 	}
 
 	public void destroy() {
 		if ( adEnabled == true ) {
-			adView.c();
+			adView.destroy();
 		}
 	}
 }

@@ -22,22 +22,19 @@ public class AdView extends View {
 		return adUnitId;
 	}
 
-	public void setAdListener(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 	}
 
 	// Loads an ad: no network here, so nothing is loaded.
-	public void a(d_2 request) {
+	public void loadAd(AdRequest request) {
 	}
 
-	// Pauses the banner.
-	public void a() {
+	public void pause() {
 	}
 
-	// Resumes the banner.
-	public void b() {
+	public void resume() {
 	}
 
-	// Destroys the banner.
-	public void c() {
+	public void destroy() {
 	}
 }

@@ -3,19 +3,17 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class j {
-	public j(Context context) {
+public final class InterstitialAd {
+	public InterstitialAd(Context context) {
 	}
 
-	// Sets the ad unit id.
-	public void a(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 	}
 
-	// Sets the ad listener.
-	public void a(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 	}
 
 	// Loads an ad: no network here, so nothing is loaded.
-	public void a(d_2 request) {
+	public void loadAd(AdRequest request) {
 	}
 }
