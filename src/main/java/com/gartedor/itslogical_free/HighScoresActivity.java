@@ -251,7 +251,7 @@ public class HighScoresActivity extends Activity {
 		
 		boolean done = false;
 		
-		long currentElapsed = MainActivity.startTimeMillis;
+		long currentElapsed = MainActivity.elapsedMillis;
 		
 		// The table is scanned for the first slot whose time is greater, or which is empty. This
 		// assumes the scores are kept in ascending order. At most one dialog is shown.

@@ -87,9 +87,9 @@ public class HintController
 		{
 			hintActive = true;
 
-			// Each hint request moves elapsedMillis by 20 seconds, which TimerTick picks up on its
+			// Each hint request moves startTimeMillis 20 seconds back, which TimerTick picks up on its
 			// next run.
-			MainActivity.elapsedMillis -= 20000L;
+			MainActivity.startTimeMillis -= 20000L;
 			hintState = new PuzzleState();
 			PuzzleState state = MainActivity.getPuzzleState();
 			MainActivity.getPuzzleState().printState();

@@ -1679,7 +1679,7 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Writes the game to one file in this order: difficulty, puzzle number, start time (long),
+     * Writes the game to one file in this order: difficulty, puzzle number, elapsed time (long),
      * hint count, 36 possible-image masks, 36 answers, the clue child count, one int per clue
      * child, then -1. loadState reads the same fields in the same order, so any change here must
      * be mirrored there.
@@ -1691,7 +1691,7 @@ public class MainActivity extends Activity {
             dataOutput = new DataOutputStream(new FileOutputStream(f));
             dataOutput.writeInt(difficulty);
             dataOutput.writeInt(puzzleNumber);
-            dataOutput.writeLong(startTimeMillis);
+            dataOutput.writeLong(elapsedMillis);
             dataOutput.writeInt(hintCount);
             // For each cell store the combined group of possibles as an int.
             int[] cellPossibles = new int[36];
@@ -1761,7 +1761,7 @@ public class MainActivity extends Activity {
             dataInput = new DataInputStream(new FileInputStream(f));
             difficulty = dataInput.readInt();
             puzzleNumber = dataInput.readInt();
-            startTimeMillis = dataInput.readLong();
+            elapsedMillis = dataInput.readLong();
             hintCount = dataInput.readInt();
             new PuzzleState();
             // Restore the possible images of each cell.
@@ -2112,8 +2112,8 @@ public class MainActivity extends Activity {
     static View gridView;
     public static int hintCount;
     public static int currentLevel;
-    public static long elapsedMillis;
     public static long startTimeMillis;
+    public static long elapsedMillis;
     private static int selectorGameNumber;
     Handler timerHandler = new Handler();
     private String hoursText;
@@ -2176,7 +2176,7 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Shows every possible image, hides every answer, and zeroes the start time. It then rebuilds
+     * Shows every possible image, hides every answer, and zeroes the elapsed time. It then rebuilds
      * the game and saves right away, so the file on disk matches the fresh puzzle.
      */
     private void restartPuzzle() {
@@ -2257,7 +2257,7 @@ public class MainActivity extends Activity {
     }
 
     public void startTimer() {
-        elapsedMillis = System.currentTimeMillis() - startTimeMillis;
+        startTimeMillis = System.currentTimeMillis() - elapsedMillis;
         // Removing pending callbacks first keeps a single tick running, even if this is called
         // repeatedly.
         timerHandler.removeCallbacks(timerTask);
@@ -2269,7 +2269,7 @@ public class MainActivity extends Activity {
     }
 
     public void resetTimer() {
-        MainActivity.startTimeMillis = 0;
+        MainActivity.elapsedMillis = 0;
     }
 
     // Set while onStart restores the game; a puzzle solved meanwhile moves on without the dialog.

@@ -12,9 +12,9 @@ class TimerTick implements Runnable
 	@Override
 	public void run()
 	{
-		// Rebases the start time so that the time already elapsed is kept across pauses.
-		MainActivity.startTimeMillis = System.currentTimeMillis() - MainActivity.elapsedMillis;
-		MainActivity.elapsedTimeView.setText(activity.formatElapsed(MainActivity.startTimeMillis));
+		// Measures from the start time, which startTimer rebases so that pauses are not counted.
+		MainActivity.elapsedMillis = System.currentTimeMillis() - MainActivity.startTimeMillis;
+		MainActivity.elapsedTimeView.setText(activity.formatElapsed(MainActivity.elapsedMillis));
 		// Runs again every second until it is removed from timerHandler.
 		activity.timerHandler.postDelayed(this, 1000);
 	}

@@ -28,8 +28,8 @@ final class Launch {
 		// Robolectric keeps static fields from one test to the next; a new process starts them at zero.
 		MainActivity.puzzleNumber = 0;
 		MainActivity.hintCount = 0;
-		MainActivity.startTimeMillis = 0;
 		MainActivity.elapsedMillis = 0;
+		MainActivity.startTimeMillis = 0;
 		Arrays.fill(HighScoresActivity.elapsedTimes, 0);
 		Arrays.fill(HighScoresActivity.puzzleNumbers, 0);
 		Arrays.fill(HighScoresActivity.playerNames, null);
