@@ -79,7 +79,7 @@ public class ALeftOfBFact extends Hint
 	{
 		View view = View.inflate(context, R.layout.fact_aleftofb, null);
 		view.setTag(stackId + toString());
-		view.setId(++MainActivity.currentLevel);
+		view.setId(++MainActivity.lastClueViewId);
 		View textView = view.findViewById(R.id.fact_aleftofb);
 		if (stackId.equals("Active"))
 		{

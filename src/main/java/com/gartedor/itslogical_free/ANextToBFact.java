@@ -92,7 +92,7 @@ public class ANextToBFact extends Hint
 	{
 		View view = View.inflate(context, R.layout.fact_anexttob, null);
 		view.setTag(stackId + toString());
-		view.setId(++MainActivity.currentLevel);
+		view.setId(++MainActivity.lastClueViewId);
 		View textView = view.findViewById(R.id.fact_anexttob);
 		if (stackId.equals("Active"))
 		{

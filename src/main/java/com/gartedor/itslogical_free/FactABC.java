@@ -123,7 +123,7 @@ public class FactABC extends Hint {
     View panelView = View.inflate(context, R.layout.fact_abc, null);
     panelView.setTag(tag + this.toString());
     // Each panel gets a new id from the global counter, so ids stay unique across panels.
-    panelView.setId(++MainActivity.currentLevel);
+    panelView.setId(++MainActivity.lastClueViewId);
 
     View factView = panelView.findViewById(R.id.fact_abc);
     // The tag "Active" fills the primary view fields; any other tag fills the secondary ones.

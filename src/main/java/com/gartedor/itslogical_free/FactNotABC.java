@@ -103,7 +103,7 @@ public class FactNotABC extends Hint{
 
 		v.setTag(tag + toString());
 		// Each new panel takes the next id from the shared counter, so ids differ across panels.
-		v.setId(++ MainActivity.currentLevel);
+		v.setId(++ MainActivity.lastClueViewId);
 		View background = v.findViewById(R.id.fact_notabc);
 		if (tag.equals("Active")) {
 			this.primaryView = background;

@@ -50,7 +50,7 @@ public class GameSelectorActivity extends Activity {
 		customRadio = (RadioButton) findViewById( R.id.gameSelectionCustom );
 		customRadio.setOnClickListener( new SelectorOption2Click( this ) );
 		
-		switch ( MainActivity.hintCount ) {
+		switch ( MainActivity.selectorOption ) {
 		case 0:
 			nextRadio.setChecked( true );
 			break;

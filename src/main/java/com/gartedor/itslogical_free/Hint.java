@@ -244,10 +244,10 @@ public abstract class Hint
 		{
 			primaryView.setBackgroundColor(HintController.baseColor);
 			secondaryView.setBackgroundColor(HintController.baseColor);
-			MainActivity.cluesActiveButton.setBackgroundColor(MainActivity.fillColor);
-			MainActivity.cluesInactiveButton.setBackgroundColor(MainActivity.strokeColor);
-			MainActivity.archiveActiveButton.setBackgroundColor(MainActivity.fillColor);
-			MainActivity.archiveInactiveButton.setBackgroundColor(MainActivity.strokeColor);
+			MainActivity.cluesActiveButton.setBackgroundColor(MainActivity.activeTabColor);
+			MainActivity.cluesInactiveButton.setBackgroundColor(MainActivity.inactiveTabColor);
+			MainActivity.archiveActiveButton.setBackgroundColor(MainActivity.activeTabColor);
+			MainActivity.archiveInactiveButton.setBackgroundColor(MainActivity.inactiveTabColor);
 		}
 	}
 

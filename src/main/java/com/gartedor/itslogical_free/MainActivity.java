@@ -33,8 +33,8 @@ import java.util.ArrayList;
  */
 public class MainActivity extends Activity {
 
-    public static int fillColor = Color.BLACK;
-    public static int strokeColor = Color.BLACK;
+    public static int activeTabColor = Color.BLACK;
+    public static int inactiveTabColor = Color.BLACK;
 
     /**
      * Rebuilds both clue panels from the puzzle's hints. Wide clues are placed first and pair
@@ -1680,7 +1680,7 @@ public class MainActivity extends Activity {
 
     /**
      * Writes the game to one file in this order: difficulty, puzzle number, elapsed time (long),
-     * hint count, 36 possible-image masks, 36 answers, the clue child count, one int per clue
+     * selector option, 36 possible-image masks, 36 answers, the clue child count, one int per clue
      * child, then -1. loadState reads the same fields in the same order, so any change here must
      * be mirrored there.
      */
@@ -1692,7 +1692,7 @@ public class MainActivity extends Activity {
             dataOutput.writeInt(difficulty);
             dataOutput.writeInt(puzzleNumber);
             dataOutput.writeLong(elapsedMillis);
-            dataOutput.writeInt(hintCount);
+            dataOutput.writeInt(selectorOption);
             // For each cell store the combined group of possibles as an int.
             int[] cellPossibles = new int[36];
             for (int i = 0; i < possibleImages.length; i++) {
@@ -1762,7 +1762,7 @@ public class MainActivity extends Activity {
             difficulty = dataInput.readInt();
             puzzleNumber = dataInput.readInt();
             elapsedMillis = dataInput.readLong();
-            hintCount = dataInput.readInt();
+            selectorOption = dataInput.readInt();
             new PuzzleState();
             // Restore the possible images of each cell.
             for (int i = 0; i < 36; i++) {
@@ -2110,8 +2110,8 @@ public class MainActivity extends Activity {
     static AnswerImageView[] answerImages;
     static PuzzleState puzzleState;
     static View gridView;
-    public static int hintCount;
-    public static int currentLevel;
+    public static int selectorOption;
+    public static int lastClueViewId;
     public static long startTimeMillis;
     public static long elapsedMillis;
     private static int selectorGameNumber;
@@ -2122,7 +2122,7 @@ public class MainActivity extends Activity {
     private long minutesPart;
     private String secondsText;
     private long secondsPart;
-    public static AdManager clockHelper;
+    public static AdManager adManager;
     public static BannerAd adBannerManager;
     private boolean stateRestored;
     private int[] restoredArchivedIds;
@@ -2135,7 +2135,7 @@ public class MainActivity extends Activity {
      */
     private void resetGame() {
         difficulty = 1;
-        currentLevel = 1;
+        lastClueViewId = 1;
 
         archiveRowWidth = 0;
         archiveRowAnchor = 0;
@@ -2346,7 +2346,7 @@ public class MainActivity extends Activity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         HighScoresActivity.setMainActivity(this);
-        MainActivity.clockHelper = new AdManager(this);
+        MainActivity.adManager = new AdManager(this);
         // These helpers are stored in static fields, so the ad pause, resume, and destroy calls
         // reach them through the class.
         MainActivity.adBannerManager = new BannerAd(this, R.id.ad_banner);

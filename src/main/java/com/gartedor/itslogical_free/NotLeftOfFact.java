@@ -96,7 +96,7 @@ public class NotLeftOfFact extends Hint {
 		View panel = View.inflate(context, R.layout.fact_notaleftofb, null);
 		panel.setTag(which + toString());
 		// Bumps a shared static counter so each panel gets a fresh id.
-		panel.setId(++MainActivity.currentLevel);
+		panel.setId(++MainActivity.lastClueViewId);
 		
 		View label = panel.findViewById(R.id.fact_notaleftofb);
 		if (which.equals("Active")) {

@@ -90,7 +90,7 @@ public class NotNextToFact extends Hint {
 	public View createView(Context context, String which) {
 		View panel = View.inflate(context, R.layout.fact_notanexttob, null);
 		panel.setTag(which + toString());
-		panel.setId(++MainActivity.currentLevel);
+		panel.setId(++MainActivity.lastClueViewId);
 		
 		View label = panel.findViewById(R.id.fact_notanexttob);
 		if (which.equals("Active")) {

@@ -75,7 +75,7 @@ public class PairFact extends Hint {
 		View mainView= View.inflate(newContext, R.layout.fact_ab, null);
 		mainView.setTag(tag + this.toString());
 		// Each inflated panel gets a fresh id by incrementing the shared counter.
-		mainView.setId(++MainActivity.currentLevel);
+		mainView.setId(++MainActivity.lastClueViewId);
 
 		View textView= mainView.findViewById(R.id.fact_ab);
 		if(tag.equals("Active")) {

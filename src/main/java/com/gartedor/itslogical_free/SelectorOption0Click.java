@@ -3,7 +3,7 @@ package com.gartedor.itslogical_free;
 import android.view.View;
 
 /**
- * Stores 0 in MainActivity.hintCount when "next" is checked. The picker enablement is refreshed on
+ * Stores 0 in MainActivity.selectorOption when "next" is checked. The picker enablement is refreshed on
  * every click.
  */
 class SelectorOption0Click implements View.OnClickListener {
@@ -15,7 +15,7 @@ class SelectorOption0Click implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-        if (activity.nextRadio.isChecked()) MainActivity.hintCount = 0;
+        if (activity.nextRadio.isChecked()) MainActivity.selectorOption = 0;
         activity.updatePickerEnabled();
 	}
 

@@ -3,7 +3,7 @@ package com.gartedor.itslogical_free;
 import android.view.View;
 
 /**
- * Stores 1 in MainActivity.hintCount when "random" is checked. The picker enablement is refreshed
+ * Stores 1 in MainActivity.selectorOption when "random" is checked. The picker enablement is refreshed
  * on every click.
  */
 class SelectorOption1Click implements View.OnClickListener {
@@ -15,7 +15,7 @@ class SelectorOption1Click implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-        if (activity.randomRadio.isChecked()) MainActivity.hintCount = 1;
+        if (activity.randomRadio.isChecked()) MainActivity.selectorOption = 1;
         activity.updatePickerEnabled();
 	}
 

@@ -3,7 +3,7 @@ package com.gartedor.itslogical_free;
 import android.view.View;
 
 /**
- * Stores 2 in MainActivity.hintCount when "custom" is checked. The picker enablement is refreshed
+ * Stores 2 in MainActivity.selectorOption when "custom" is checked. The picker enablement is refreshed
  * on every click.
  */
 class SelectorOption2Click implements View.OnClickListener {
@@ -15,7 +15,7 @@ class SelectorOption2Click implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-        if (activity.customRadio.isChecked()) MainActivity.hintCount = 2;
+        if (activity.customRadio.isChecked()) MainActivity.selectorOption = 2;
         activity.updatePickerEnabled();
 	}
 

@@ -27,7 +27,7 @@ final class Launch {
 	static ActivityController<MainActivity> main() {
 		// Robolectric keeps static fields from one test to the next; a new process starts them at zero.
 		MainActivity.puzzleNumber = 0;
-		MainActivity.hintCount = 0;
+		MainActivity.selectorOption = 0;
 		MainActivity.elapsedMillis = 0;
 		MainActivity.startTimeMillis = 0;
 		Arrays.fill(HighScoresActivity.elapsedTimes, 0);
