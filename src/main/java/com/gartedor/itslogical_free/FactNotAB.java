@@ -98,12 +98,12 @@ public class FactNotAB extends Hint {
 		ImageView imgB = (ImageView) v.findViewById(R.id.fact_notab_b);
 		imgB.setImageResource(drawableForCell(cellB));
 
-		v.setOnClickListener(new FactNotABClickListener1(this));
-		background.setOnClickListener(new FactNotABClickListener2(this));
+		v.setOnClickListener(new FactNotABClickView(this));
+		background.setOnClickListener(new FactNotABClickLabel(this));
 
-		notImg.setOnClickListener(new FactNotABClickListener3(this));
-		imgA.setOnClickListener(new FactNotABClickListener4(this));
-		imgB.setOnClickListener(new FactNotABClickListener5(this));
+		notImg.setOnClickListener(new FactNotABClickNot(this));
+		imgA.setOnClickListener(new FactNotABClickA(this));
+		imgB.setOnClickListener(new FactNotABClickB(this));
 
 		// Answer images are tagged by cell number plus 1000.
 		answerViewA = (AnswerImageView) MainActivity.findImageByTag(cellA + 1000);

@@ -126,13 +126,13 @@ public class FactNotABC extends Hint{
 		ImageView imgC = (ImageView) v.findViewById(R.id.fact_notabc_c);
 		imgC.setImageResource(drawableForCell(cellC));
 
-		v.setOnClickListener(new FactNotABCClickListener1(this));
-		background.setOnClickListener(new FactNotABCClickListener2(this));
+		v.setOnClickListener(new FactNotABCClickView(this));
+		background.setOnClickListener(new FactNotABCClickLabel(this));
 
-		notImg.setOnClickListener(new FactNotABCClickListener3(this));
-		imgA.setOnClickListener(new FactNotABCClickListener4(this));
-		imgB.setOnClickListener(new FactNotABCClickListener5(this));
-		imgC.setOnClickListener(new FactNotABCClickListener6(this));
+		notImg.setOnClickListener(new FactNotABCClickNot(this));
+		imgA.setOnClickListener(new FactNotABCClickA(this));
+		imgB.setOnClickListener(new FactNotABCClickB(this));
+		imgC.setOnClickListener(new FactNotABCClickC(this));
 
 		// Answer images are tagged by cell number plus 1000.
 		answerViewA = (AnswerImageView) MainActivity.findImageByTag(cellA + 1000);

@@ -42,13 +42,13 @@ public class GameSelectorActivity extends Activity {
 		setContentView( R.layout.game_selector );
 		
 		nextRadio = (RadioButton) findViewById( R.id.gameSelectionNext );
-		nextRadio.setOnClickListener( new SelectorOption0Click( this ) );
+		nextRadio.setOnClickListener( new SelectorNextClick( this ) );
 
 		randomRadio = (RadioButton) findViewById( R.id.gameSelectionRandom );
-		randomRadio.setOnClickListener( new SelectorOption1Click( this ) );
+		randomRadio.setOnClickListener( new SelectorRandomClick( this ) );
 
 		customRadio = (RadioButton) findViewById( R.id.gameSelectionCustom );
-		customRadio.setOnClickListener( new SelectorOption2Click( this ) );
+		customRadio.setOnClickListener( new SelectorCustomClick( this ) );
 		
 		switch ( MainActivity.selectorOption ) {
 		case 0:

@@ -1655,10 +1655,10 @@ public class MainActivity extends Activity {
         activeScrollView.setVisibility(View.VISIBLE);
         archiveScrollView.setVisibility(View.INVISIBLE);
 
-        cluesActiveButton.setOnClickListener(new RefreshClickListener(this));
-        cluesInactiveButton.setOnClickListener(new ShowGamePanelListener(this));
-        archiveActiveButton.setOnClickListener(new ResumePanelListener(this));
-        archiveInactiveButton.setOnClickListener(new ResumePanelDuplicateListener(this));
+        cluesActiveButton.setOnClickListener(new CluesActiveButtonListener(this));
+        cluesInactiveButton.setOnClickListener(new CluesInactiveButtonListener(this));
+        archiveActiveButton.setOnClickListener(new ArchiveActiveButtonListener(this));
+        archiveInactiveButton.setOnClickListener(new ArchiveInactiveButtonListener(this));
     }
 
     /**
@@ -2217,7 +2217,7 @@ public class MainActivity extends Activity {
                 .setView(layoutInflater.inflate(R.layout.game_reset_confirm, null))
                 .setCancelable(false)
                 .setPositiveButton(R.string.confirm_game_reset_ok, new NewGameListener(this))
-                .setNegativeButton(R.string.confirm_game_reset_cancel, new DismissAndRestartListener(this));
+                .setNegativeButton(R.string.confirm_game_reset_cancel, new RestartCancelListener(this));
         alertDialog = builder.create();
         alertDialog.show();
     }
@@ -2234,7 +2234,7 @@ public class MainActivity extends Activity {
         builder.setIcon(R.mipmap.ic_launcher)
                 .setView(layoutInflater.inflate(R.layout.tutorial, null))
                 .setCancelable(false)
-                .setPositiveButton(R.string.tutorial_ok, new DismissAndExitListener(this));
+                .setPositiveButton(R.string.tutorial_ok, new TutorialOkListener(this));
         alertDialog = builder.create();
         alertDialog.show();
     }

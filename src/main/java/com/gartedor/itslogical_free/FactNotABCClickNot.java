@@ -3,12 +3,12 @@ package com.gartedor.itslogical_free;
 import android.view.View;
 
 /**
- * Routes clicks on the panel itself to the fact's hint report.
+ * Routes clicks on the "not" image to the fact's hint report.
  */
-class FactNotABCClickListener1 implements View.OnClickListener {
+class FactNotABCClickNot implements View.OnClickListener {
 
 	final FactNotABC fact;
-	FactNotABCClickListener1(FactNotABC fact) {
+	FactNotABCClickNot(FactNotABC fact) {
 		this.fact = fact;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Switches the clue panel to the tab of active clues.
  */
-class ShowGamePanelListener implements View.OnClickListener
+class CluesInactiveButtonListener implements View.OnClickListener
 {
 	final MainActivity activity;
 
-	ShowGamePanelListener(MainActivity activity)
+	CluesInactiveButtonListener(MainActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Routes clicks on cell A's image to the fact's hint report.
  */
-class FactNotABClickListener4 implements View.OnClickListener {
+class FactNotABClickA implements View.OnClickListener {
 
 	final FactNotAB fact;
 
-	FactNotABClickListener4(FactNotAB fact) {
+	FactNotABClickA(FactNotAB fact) {
 		this.fact = fact;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Stores 1 in MainActivity.selectorOption when "random" is checked. The picker enablement is refreshed
  * on every click.
  */
-class SelectorOption1Click implements View.OnClickListener {
+class SelectorRandomClick implements View.OnClickListener {
 	final GameSelectorActivity activity;
 	
-	SelectorOption1Click(GameSelectorActivity inputActivity) {
+	SelectorRandomClick(GameSelectorActivity inputActivity) {
 		activity = inputActivity;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Shows the tab of active clues.
  */
-class RefreshClickListener implements View.OnClickListener
+class CluesActiveButtonListener implements View.OnClickListener
 {
 	final MainActivity activity;
 
-	RefreshClickListener(MainActivity activity)
+	CluesActiveButtonListener(MainActivity activity)
 	{
 		this.activity = activity;
 	}

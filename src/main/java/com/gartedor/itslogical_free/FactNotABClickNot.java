@@ -3,13 +3,13 @@ package com.gartedor.itslogical_free;
 import android.view.View;
 
 /**
- * Routes clicks on cell B's image to the fact's hint report.
+ * Routes clicks on the "not" image to the fact's hint report.
  */
-class FactNotABClickListener5 implements View.OnClickListener {
+class FactNotABClickNot implements View.OnClickListener {
 
 	final FactNotAB fact;
 
-	FactNotABClickListener5(FactNotAB fact) {
+	FactNotABClickNot(FactNotAB fact) {
 		this.fact = fact;
 	}
 

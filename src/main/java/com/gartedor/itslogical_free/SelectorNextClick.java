@@ -6,10 +6,10 @@ import android.view.View;
  * Stores 0 in MainActivity.selectorOption when "next" is checked. The picker enablement is refreshed on
  * every click.
  */
-class SelectorOption0Click implements View.OnClickListener {
+class SelectorNextClick implements View.OnClickListener {
 	final GameSelectorActivity activity;
 	
-	SelectorOption0Click(GameSelectorActivity inputActivity) {
+	SelectorNextClick(GameSelectorActivity inputActivity) {
 		activity = inputActivity;
 	}
 	

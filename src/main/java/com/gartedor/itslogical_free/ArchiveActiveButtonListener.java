@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Switches the clue panel to the archive tab.
  */
-class ResumePanelListener implements View.OnClickListener
+class ArchiveActiveButtonListener implements View.OnClickListener
 {
 	final MainActivity activity;
 
-	ResumePanelListener(MainActivity activity)
+	ArchiveActiveButtonListener(MainActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -5,10 +5,11 @@ import android.view.View;
 /**
  * Routes clicks on the panel background to the fact's hint report.
  */
-class FactNotABCClickListener2 implements View.OnClickListener {
+class FactNotABClickLabel implements View.OnClickListener {
 
-	final FactNotABC fact;
-	FactNotABCClickListener2(FactNotABC fact) {
+	final FactNotAB fact;
+
+	FactNotABClickLabel(FactNotAB fact) {
 		this.fact = fact;
 	}
 

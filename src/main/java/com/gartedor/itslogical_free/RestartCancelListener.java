@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog and starts the timer again.
  */
-class DismissAndRestartListener implements DialogInterface.OnClickListener
+class RestartCancelListener implements DialogInterface.OnClickListener
 {
 	final MainActivity activity;
 
-	DismissAndRestartListener(MainActivity activity)
+	RestartCancelListener(MainActivity activity)
 	{
 		this.activity = activity;
 	}

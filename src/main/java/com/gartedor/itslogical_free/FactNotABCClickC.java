@@ -3,12 +3,12 @@ package com.gartedor.itslogical_free;
 import android.view.View;
 
 /**
- * Routes clicks on cell A's image to the fact's hint report.
+ * Routes clicks on cell C's image to the fact's hint report.
  */
-class FactNotABCClickListener4 implements View.OnClickListener {
+class FactNotABCClickC implements View.OnClickListener {
 
 	final FactNotABC fact;
-	FactNotABCClickListener4(FactNotABC fact) {
+	FactNotABCClickC(FactNotABC fact) {
 		this.fact = fact;
 	}
 

@@ -3,13 +3,13 @@ package com.gartedor.itslogical_free;
 import android.view.View;
 
 /**
- * Same effect as ResumePanelListener: switches the clue panel to the archive tab.
+ * Same effect as ArchiveActiveButtonListener: switches the clue panel to the archive tab.
  */
-class ResumePanelDuplicateListener implements View.OnClickListener
+class ArchiveInactiveButtonListener implements View.OnClickListener
 {
 	final MainActivity activity;
 
-	ResumePanelDuplicateListener(MainActivity activity)
+	ArchiveInactiveButtonListener(MainActivity activity)
 	{
 		this.activity = activity;
 	}

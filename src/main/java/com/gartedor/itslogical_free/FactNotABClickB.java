@@ -5,10 +5,11 @@ import android.view.View;
 /**
  * Routes clicks on cell B's image to the fact's hint report.
  */
-class FactNotABCClickListener5 implements View.OnClickListener {
+class FactNotABClickB implements View.OnClickListener {
 
-	final FactNotABC fact;
-	FactNotABCClickListener5(FactNotABC fact) {
+	final FactNotAB fact;
+
+	FactNotABClickB(FactNotAB fact) {
 		this.fact = fact;
 	}
 

@@ -3,13 +3,12 @@ package com.gartedor.itslogical_free;
 import android.view.View;
 
 /**
- * Routes clicks on the panel background to the fact's hint report.
+ * Routes clicks on the panel itself to the fact's hint report.
  */
-class FactNotABClickListener2 implements View.OnClickListener {
+class FactNotABClickView implements View.OnClickListener {
 
 	final FactNotAB fact;
-
-	FactNotABClickListener2(FactNotAB fact) {
+	FactNotABClickView(FactNotAB fact) {
 		this.fact = fact;
 	}
 

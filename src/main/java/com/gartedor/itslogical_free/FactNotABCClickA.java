@@ -3,12 +3,12 @@ package com.gartedor.itslogical_free;
 import android.view.View;
 
 /**
- * Routes clicks on cell C's image to the fact's hint report.
+ * Routes clicks on cell A's image to the fact's hint report.
  */
-class FactNotABCClickListener6 implements View.OnClickListener {
+class FactNotABCClickA implements View.OnClickListener {
 
 	final FactNotABC fact;
-	FactNotABCClickListener6(FactNotABC fact) {
+	FactNotABCClickA(FactNotABC fact) {
 		this.fact = fact;
 	}
 

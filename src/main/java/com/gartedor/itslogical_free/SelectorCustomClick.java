@@ -6,10 +6,10 @@ import android.view.View;
  * Stores 2 in MainActivity.selectorOption when "custom" is checked. The picker enablement is refreshed
  * on every click.
  */
-class SelectorOption2Click implements View.OnClickListener {
+class SelectorCustomClick implements View.OnClickListener {
 	final GameSelectorActivity activity;
 	
-	SelectorOption2Click(GameSelectorActivity inputActivity) {
+	SelectorCustomClick(GameSelectorActivity inputActivity) {
 		activity = inputActivity;
 	}
 	

@@ -3,12 +3,12 @@ package com.gartedor.itslogical_free;
 import android.view.View;
 
 /**
- * Routes clicks on the "not" image to the fact's hint report.
+ * Routes clicks on the panel background to the fact's hint report.
  */
-class FactNotABCClickListener3 implements View.OnClickListener {
+class FactNotABCClickLabel implements View.OnClickListener {
 
 	final FactNotABC fact;
-	FactNotABCClickListener3(FactNotABC fact) {
+	FactNotABCClickLabel(FactNotABC fact) {
 		this.fact = fact;
 	}
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog and starts the timer again.
  */
-class DismissAndExitListener implements DialogInterface.OnClickListener
+class TutorialOkListener implements DialogInterface.OnClickListener
 {
 	final MainActivity activity;
 
-	DismissAndExitListener(MainActivity activity)
+	TutorialOkListener(MainActivity activity)
 	{
 		this.activity = activity;
 	}

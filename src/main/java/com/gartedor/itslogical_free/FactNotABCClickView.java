@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes clicks on the panel itself to the fact's hint report.
  */
-class FactNotABClickListener1 implements View.OnClickListener {
+class FactNotABCClickView implements View.OnClickListener {
 
-	final FactNotAB fact;
-	FactNotABClickListener1(FactNotAB fact) {
+	final FactNotABC fact;
+	FactNotABCClickView(FactNotABC fact) {
 		this.fact = fact;
 	}
 

@@ -1,0 +1,21 @@
+package com.gartedor.itslogical_free;
+
+import android.view.View;
+
+/**
+ * Routes clicks on cell B's image to the fact's hint report.
+ */
+class FactNotABCClickB implements View.OnClickListener {
+
+	final FactNotABC fact;
+	FactNotABCClickB(FactNotABC fact) {
+		this.fact = fact;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fact.reportHint();
+	}
+
+
+}
