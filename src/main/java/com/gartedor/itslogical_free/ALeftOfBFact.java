@@ -62,14 +62,14 @@ public class ALeftOfBFact extends Hint
 		boolean result = false;
 		for (int count = state.hints.size() - 1; count >= 0; --count)
 		{
-			Hint view = (Hint) state.hints.get(count);
-			if (view instanceof ALeftOfBFact)
+			Hint hint = (Hint) state.hints.get(count);
+			if (hint instanceof ALeftOfBFact)
 			{
-				if ((this.cellA == ((ALeftOfBFact) view).cellA) && (this.cellB == ((ALeftOfBFact) view).cellB)) result = true;
+				if ((this.cellA == ((ALeftOfBFact) hint).cellA) && (this.cellB == ((ALeftOfBFact) hint).cellB)) result = true;
 			}
-			else if (view instanceof NotLeftOfFact)
+			else if (hint instanceof NotLeftOfFact)
 			{
-				if ((this.cellA == ((NotLeftOfFact) view).cellB) && (this.cellB == ((NotLeftOfFact) view).cellA)) result = true;
+				if ((this.cellA == ((NotLeftOfFact) hint).cellB) && (this.cellB == ((NotLeftOfFact) hint).cellA)) result = true;
 			}
 		}
 		return result;
@@ -93,23 +93,23 @@ public class ALeftOfBFact extends Hint
 			secondaryView.setBackgroundColor(HintController.baseColor);
 			altPanelView = view;
 		}
-		ImageView twoA = (ImageView) view.findViewById(R.id.fact_aleftofb_a);
-		twoA.setImageResource(drawableForCell(cellA));
-		ImageView twoB = (ImageView) view.findViewById(R.id.fact_aleftofb_b);
-		twoB.setImageResource(drawableForCell(cellB));
-		ImageView twoC = (ImageView) view.findViewById(R.id.fact_aleftofb_left);
+		ImageView viewA = (ImageView) view.findViewById(R.id.fact_aleftofb_a);
+		viewA.setImageResource(drawableForCell(cellA));
+		ImageView viewB = (ImageView) view.findViewById(R.id.fact_aleftofb_b);
+		viewB.setImageResource(drawableForCell(cellB));
+		ImageView leftView = (ImageView) view.findViewById(R.id.fact_aleftofb_left);
 		view.setOnClickListener(new ALeftOfBRootClickListener(this));
 		textView.setOnClickListener(new ALeftOfBPanelClickListener(this));
-		twoA.setOnClickListener(new ALeftOfBImageAClickListener(this));
-		twoB.setOnClickListener(new ALeftOfBImageBClickListener(this));
-		twoC.setOnClickListener(new ALeftOfBLeftClickListener(this));
+		viewA.setOnClickListener(new ALeftOfBImageAClickListener(this));
+		viewB.setOnClickListener(new ALeftOfBImageBClickListener(this));
+		leftView.setOnClickListener(new ALeftOfBLeftClickListener(this));
 		imageA = (AnswerImageView) MainActivity.findImageByTag(cellA + 1000);
 		imageB = (AnswerImageView) MainActivity.findImageByTag(cellB + 1000);
 		return view;
 	}
 
 	@Override
-	public boolean isApplicable()
+	public boolean isUsedUp()
 	{
 		return (doneA && doneB);
 	}

@@ -78,11 +78,11 @@ public class ANextToBFact extends Hint
 		boolean result = false;
 		for (int count = state.hints.size() - 1; count >= 0; --count)
 		{
-			Hint view = (Hint) state.hints.get(count);
-			if (view instanceof ANextToBFact)
+			Hint hint = (Hint) state.hints.get(count);
+			if (hint instanceof ANextToBFact)
 			{
-				if ((cellA == ((ANextToBFact) view).cellA) && (cellB == ((ANextToBFact) view).cellB)) result = true;
-				else if ((cellA == ((ANextToBFact) view).cellB) && (cellB == ((ANextToBFact) view).cellA)) result = true;
+				if ((cellA == ((ANextToBFact) hint).cellA) && (cellB == ((ANextToBFact) hint).cellB)) result = true;
+				else if ((cellA == ((ANextToBFact) hint).cellB) && (cellB == ((ANextToBFact) hint).cellA)) result = true;
 			}
 		}
 		return result;
@@ -106,24 +106,24 @@ public class ANextToBFact extends Hint
 			secondaryView.setBackgroundColor(HintController.baseColor);
 			altPanelView = view;
 		}
-		ImageView twoA = (ImageView) view.findViewById(R.id.fact_anexttob_a);
-		twoA.setImageResource(drawableForCell(cellA));
-		ImageView twoB = (ImageView) view.findViewById(R.id.fact_anexttob_b);
-		twoB.setImageResource(drawableForCell(cellB));
-		ImageView twoC = (ImageView) view.findViewById(R.id.fact_anexttob_c);
-		twoC.setImageResource(drawableForCell(cellA));
+		ImageView viewA = (ImageView) view.findViewById(R.id.fact_anexttob_a);
+		viewA.setImageResource(drawableForCell(cellA));
+		ImageView viewB = (ImageView) view.findViewById(R.id.fact_anexttob_b);
+		viewB.setImageResource(drawableForCell(cellB));
+		ImageView viewC = (ImageView) view.findViewById(R.id.fact_anexttob_c);
+		viewC.setImageResource(drawableForCell(cellA));
 		view.setOnClickListener(new ANextToBRootClickListener(this));
 		textView.setOnClickListener(new ANextToBPanelClickListener(this));
-		twoA.setOnClickListener(new ANextToBImageAClickListener(this));
-		twoB.setOnClickListener(new ANextToBImageBClickListener(this));
-		twoC.setOnClickListener(new ANextToBImageCClickListener(this));
+		viewA.setOnClickListener(new ANextToBImageAClickListener(this));
+		viewB.setOnClickListener(new ANextToBImageBClickListener(this));
+		viewC.setOnClickListener(new ANextToBImageCClickListener(this));
 		imageA = (AnswerImageView) MainActivity.findImageByTag(cellA + 1000);
 		imageB = (AnswerImageView) MainActivity.findImageByTag(cellB + 1000);
 		return view;
 	}
 
 	@Override
-	public boolean isApplicable()
+	public boolean isUsedUp()
 	{
 		return (doneA && doneB);
 	}

@@ -26,7 +26,7 @@ public class FactABC extends Hint {
   private AnswerImageView answerImageA, answerImageB, answerImageC;
 
   /**
-   * These flags record whether each cell's answer has been placed; the hint applies only when all
+   * These flags record whether each cell's answer has been placed; the hint is used up only when all
    * three are placed.
    */
   boolean selectedA = false;
@@ -161,7 +161,7 @@ public class FactABC extends Hint {
   }
 
   @Override
-  public boolean isApplicable() {
+  public boolean isUsedUp() {
     return selectedA && selectedB && selectedC;
   }
 

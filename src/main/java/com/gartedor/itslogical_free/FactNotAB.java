@@ -114,7 +114,7 @@ public class FactNotAB extends Hint {
 	}
 
 	@Override
-	public boolean isApplicable() {
+	public boolean isUsedUp() {
 		// The hint counts as used up only once both A and B have been resolved.
 		return doneA && doneB;
 	}

@@ -144,7 +144,7 @@ public class FactNotABC extends Hint{
 	}
 
 	@Override
-	public boolean isApplicable() {
+	public boolean isUsedUp() {
 		// Used up only once A, B and C have all been resolved.
 		return doneA && doneB && doneC;
 	}
@@ -152,7 +152,7 @@ public class FactNotABC extends Hint{
 	@Override
 	public boolean findMove(PuzzleState s) {
 		boolean modified = false;
-		int mask;
+		int middleColumn;
 		PuzzleState currentPuzzle = this.state;
 		if (s != null) currentPuzzle = s;
 		
@@ -211,11 +211,11 @@ public class FactNotABC extends Hint{
 				// With both A and C solved, the column between them is known, and B's answer is
 				// removed from it.
 				if ((currentPuzzle.candidates[cellC] | maskC) == maskC) {
-					mask = (columnA > columnC)? columnA - 1 : columnA + 1;
-					if ((currentPuzzle.candidates[baseB + mask] & maskB) == maskB) {
-						if (!isSimulate) currentPuzzle.candidates[mask + baseB] -= maskB;
+					middleColumn = (columnA > columnC)? columnA - 1 : columnA + 1;
+					if ((currentPuzzle.candidates[baseB + middleColumn] & maskB) == maskB) {
+						if (!isSimulate) currentPuzzle.candidates[middleColumn + baseB] -= maskB;
 						else {
-							HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowB, mask, answerB)));
+							HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowB, middleColumn, answerB)));
 							HintController.setHintRule(this);
 						}
 						modified = true;
@@ -273,11 +273,11 @@ public class FactNotABC extends Hint{
 				}
 				// The same between-column removal from C's side, in case C was solved after A.
 				if ((currentPuzzle.candidates[cellA] | maskA) == maskA) {
-					mask = (columnA > columnC)? columnA - 1 : columnA + 1;
-					if ((currentPuzzle.candidates[baseB + mask] & maskB) == maskB) {
-						if (!isSimulate) currentPuzzle.candidates[mask + baseB] -= maskB;
+					middleColumn = (columnA > columnC)? columnA - 1 : columnA + 1;
+					if ((currentPuzzle.candidates[baseB + middleColumn] & maskB) == maskB) {
+						if (!isSimulate) currentPuzzle.candidates[middleColumn + baseB] -= maskB;
 						else {
-							HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowB, mask, answerB)));
+							HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowB, middleColumn, answerB)));
 							HintController.setHintRule(this);
 						}
 						modified = true;

@@ -26,11 +26,10 @@ public abstract class Hint
 	 */
 	protected int drawableForCell(int cellId)
 	{
-		// c is cellId / 6 and selects the drawable set for that row of six cells.
-		int c = cellId / 6;
-		int r = cellId - (6 * c);
+		// The row selects the drawable set.
+		int row = cellId / 6;
 		int p = state.solution[cellId];
-		if (c == 0)
+		if (row == 0)
 		{
 			if (p == 0)
 			{
@@ -57,7 +56,7 @@ public abstract class Hint
 				return R.drawable.row_0_position_5;
 			}
 		}
-		else if (c == 1)
+		else if (row == 1)
 		{
 			if (p == 0)
 			{
@@ -84,7 +83,7 @@ public abstract class Hint
 				return R.drawable.row_1_position_5;
 			}
 		}
-		else if (c == 2)
+		else if (row == 2)
 		{
 			if (p == 0)
 			{
@@ -111,7 +110,7 @@ public abstract class Hint
 				return R.drawable.row_2_position_5;
 			}
 		}
-		else if (c == 3)
+		else if (row == 3)
 		{
 			if (p == 0)
 			{
@@ -138,7 +137,7 @@ public abstract class Hint
 				return R.drawable.row_3_position_5;
 			}
 		}
-		else if (c == 4)
+		else if (row == 4)
 		{
 			if (p == 0)
 			{
@@ -165,7 +164,7 @@ public abstract class Hint
 				return R.drawable.row_4_position_5;
 			}
 		}
-		else if (c == 5)
+		else if (row == 5)
 		{
 			if (p == 0)
 			{
@@ -198,14 +197,14 @@ public abstract class Hint
 	/**
 	 * Packs three values of 0..5 into 3-bit fields. Example: (2, 3, 4) gives 128 + 24 + 4 = 156.
 	 */
-	protected int encodeCell(int column, int row, int position)
+	protected int encodeCell(int row, int column, int position)
 	{
-		return (column << 6) | (row << 3) | position;
+		return (row << 6) | (column << 3) | position;
 	}
 
-	public abstract View createView(Context context, String language);
+	public abstract View createView(Context context, String tag);
 
-	public abstract boolean isApplicable();
+	public abstract boolean isUsedUp();
 
 	/**
 	 * A null target means the hint works on its own state.

@@ -34,9 +34,9 @@ public class NotLeftOfFact extends Hint {
 	boolean cellADone;
 	boolean cellBDone;
 	
-	public NotLeftOfFact(PuzzleState state, int first) {
+	public NotLeftOfFact(PuzzleState state, int cell) {
 		super(state);
-		cellA = first;
+		cellA = cell;
 		answerA = state.solution[cellA];
 		rowA = cellA/6;
 		columnA = cellA%6;
@@ -54,7 +54,7 @@ public class NotLeftOfFact extends Hint {
 			columnB = cellB%6;
 			answerB = state.solution[cellB];
 			bitB = (1 << answerB);			
-		} while (hasDuplicate() || first==cellB);
+		} while (hasDuplicate() || cell==cellB);
 		cellADone = false;
 		cellBDone = false;
 		// Applies any eliminations already possible on the hint's own state.
@@ -134,7 +134,7 @@ public class NotLeftOfFact extends Hint {
 	}
 
 	@Override
-	public boolean isApplicable() {
+	public boolean isUsedUp() {
 		// Spent only after both directions have fired; each fires at most once.
 		return cellADone && cellBDone;
 	}

@@ -6,15 +6,15 @@ import android.view.View;
  * A click on image B reports this fact's hint.
  */
 class NotLeftOfFactClickB implements View.OnClickListener {
-	final NotLeftOfFact self;
+	final NotLeftOfFact fact;
 	
 	NotLeftOfFactClickB(NotLeftOfFact input)
 	{
-		self = input;
+		fact = input;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		self.reportHint();
+		fact.reportHint();
 	}
 }

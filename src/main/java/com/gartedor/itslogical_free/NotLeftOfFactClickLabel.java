@@ -6,15 +6,15 @@ import android.view.View;
  * A click on the label reports this fact's hint.
  */
 class NotLeftOfFactClickLabel implements View.OnClickListener {
-	final NotLeftOfFact self;
+	final NotLeftOfFact fact;
 	
 	NotLeftOfFactClickLabel(NotLeftOfFact input)
 	{
-		self = input;
+		fact = input;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		self.reportHint();
+		fact.reportHint();
 	}
 }

@@ -6,15 +6,15 @@ import android.view.View;
  * A click on the "left" image reports this fact's hint.
  */
 class NotLeftOfFactClickLeft implements View.OnClickListener {
-	final NotLeftOfFact self;
+	final NotLeftOfFact fact;
 	
 	NotLeftOfFactClickLeft(NotLeftOfFact input)
 	{
-		self = input;
+		fact = input;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		self.reportHint();
+		fact.reportHint();
 	}
 }

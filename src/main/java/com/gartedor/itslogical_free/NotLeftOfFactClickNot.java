@@ -6,15 +6,15 @@ import android.view.View;
  * A click on the "not" image reports this fact's hint.
  */
 class NotLeftOfFactClickNot implements View.OnClickListener {
-	final NotLeftOfFact self;
+	final NotLeftOfFact fact;
 	
 	NotLeftOfFactClickNot(NotLeftOfFact input)
 	{
-		self = input;
+		fact = input;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		self.reportHint();
+		fact.reportHint();
 	}
 }

@@ -6,15 +6,15 @@ import android.view.View;
  * Any click on the panel reports this fact's hint.
  */
 class NotLeftOfFactClickView implements View.OnClickListener {
-	final NotLeftOfFact self;
+	final NotLeftOfFact fact;
 	
 	NotLeftOfFactClickView(NotLeftOfFact inputFact)
 	{
-		self = inputFact;
+		fact = inputFact;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		self.reportHint();
+		fact.reportHint();
 	}
 }

@@ -33,9 +33,9 @@ public class NotNextToFact extends Hint {
 	/**
 	 * Preconditions are a solution and an existing hints list; B is redrawn until the pair is new.
 	 */
-	public NotNextToFact(PuzzleState state, int first) {
+	public NotNextToFact(PuzzleState state, int cell) {
 		super(state);
-		cellA = first;
+		cellA = cell;
 		answerA = state.solution[cellA];
 		rowA = cellA/6;
 		rowBaseA = rowA*6;
@@ -50,7 +50,7 @@ public class NotNextToFact extends Hint {
 			do {
 				cellB = rowBaseB + state.random.nextInt(6);
 				columnB = cellB%6;
-			} while ((columnB-1 == columnA) || (columnB+1 == columnA) || cellB == first);
+			} while ((columnB-1 == columnA) || (columnB+1 == columnA) || cellB == cell);
 			answerB = state.solution[cellB];
 			bitB = (1 << answerB);			
 		} while(hasDuplicate());
@@ -130,7 +130,7 @@ public class NotNextToFact extends Hint {
 	}
 
 	@Override
-	public boolean isApplicable() {
+	public boolean isUsedUp() {
 		return aDone && bDone;
 	}
 

@@ -15,33 +15,33 @@ public class PairFact extends Hint {
 
 	private int rowA, columnA, cellA, stripStartA, theBitA;
 	private int rowB, columnB, cellB, stripStartB, theBitB;
-	private int first, second;
+	private int answerA, answerB;
 
 	private AnswerImageView viewA;
 	private AnswerImageView viewB;
 
-	public PairFact(PuzzleState context, int cell) {
-		super(context);
+	public PairFact(PuzzleState state, int cell) {
+		super(state);
 
 		cellA= cell;
-		first= context.solution[cellA];
+		answerA= state.solution[cellA];
 		rowA= cell / 6;
 		columnA= cell % 6;
 
-		theBitA= 1 << first;
+		theBitA= 1 << answerA;
 		stripStartA= rowA * 6;
 		// pick another row until the pair is not already on file
 		do {
 			do {
-				rowB= context.random.nextInt(6);
+				rowB= state.random.nextInt(6);
 			} while(rowB == rowA);
 			stripStartB= rowB * 6;
 
 			// Cell B shares column A, so columnB always equals columnA.
 			cellB= stripStartB + columnA;
 			columnB= cellB % 6;
-			second= context.solution[cellB];
-			theBitB= 1 << second;
+			answerB= state.solution[cellB];
+			theBitB= 1 << answerB;
 		} while(isDuplicate());
 
 		selectedA= false;
@@ -50,7 +50,7 @@ public class PairFact extends Hint {
 		findMove(null);
 	}
 
-	public static boolean isValid(int levelType) {
+	public static boolean isValid(int cell) {
 		return true;
 	}
 
@@ -109,7 +109,7 @@ public class PairFact extends Hint {
 	}
 
 	@Override
-	public boolean isApplicable() {
+	public boolean isUsedUp() {
 		return selectedA && selectedB;
 	}
 
@@ -141,9 +141,9 @@ public class PairFact extends Hint {
 						// When B is already the only candidate left, the hint points at the A cell
 						// that forces the pairing instead of at the B cell.
 						if(worker.candidates[stripStartB + i] == theBitB) {
-							HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowA, i, first)));
+							HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowA, i, answerA)));
 						} else {
-							HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowB, i, second)));
+							HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowB, i, answerB)));
 						}
 						HintController.setHintRule(this);
 					}
@@ -155,9 +155,9 @@ public class PairFact extends Hint {
 						worker.candidates[stripStartA + i] &= ~theBitA;
 					} else {
 						if(worker.candidates[stripStartA + i] == theBitA) {
-							HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowB, i, second)));
+							HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowB, i, answerB)));
 						} else {
-							HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowA, i, first)));
+							HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowA, i, answerA)));
 						}
 						HintController.setHintRule(this);
 					}
@@ -183,7 +183,7 @@ public class PairFact extends Hint {
 				}
 				selectedA= true;
 			} else {
-				HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowA, columnA, first)));
+				HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowA, columnA, answerA)));
 			}
 			success= true;
 		}
@@ -198,7 +198,7 @@ public class PairFact extends Hint {
 				}
 				selectedB= true;
 			} else {
-				HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowB, columnB, second)));
+				HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowB, columnB, answerB)));
 			}
 
 			success= true;
@@ -221,19 +221,19 @@ public class PairFact extends Hint {
 		// When exactly one cell is selected or solved, the hint points at the other cell of the
 		// pair; otherwise the normal deduction runs.
 		if(viewA.getSelected() && !viewB.getSelected()) {
-			HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowB, columnB, second)));
+			HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowB, columnB, answerB)));
 			HintController.setHintRule(this);
 			return true;
 		} else if(viewB.getSelected() && !viewA.getSelected()) {
-			HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowA, columnA, first)));
+			HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowA, columnA, answerA)));
 			HintController.setHintRule(this);
 			return true;
 		} else if((worker.candidates[cellA] | theBitA) == theBitA && (worker.candidates[cellB] | theBitB) != theBitB) {
-			HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowB, columnB, second)));
+			HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowB, columnB, answerB)));
 			HintController.setHintRule(this);
 			return true;
 		} else if((worker.candidates[cellA] | theBitA) != theBitA && (worker.candidates[cellB] | theBitB) == theBitB) {
-			HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowA, columnA, first)));
+			HintController.setHintView(MainActivity.findImageByTag(encodeCell(rowA, columnA, answerA)));
 			HintController.setHintRule(this);
 			return true;
 		} else {
@@ -243,8 +243,8 @@ public class PairFact extends Hint {
 
 	@Override
 	public String toString() {
-		StringBuilder builder= new StringBuilder("Fact_AB: cellA=").append(cellA).append(":answerA=").append(first).append(":rowA=").append(rowA);
-		builder.append(":columnA=").append(columnA).append(":cellB=").append(cellB).append(":answerB=").append(second).append(":rowB=").append(rowB);
+		StringBuilder builder= new StringBuilder("Fact_AB: cellA=").append(cellA).append(":answerA=").append(answerA).append(":rowA=").append(rowA);
+		builder.append(":columnA=").append(columnA).append(":cellB=").append(cellB).append(":answerB=").append(answerB).append(":rowB=").append(rowB);
 		builder.append(":columnB=").append(columnB);
 		return builder.toString();
 	}

@@ -45,8 +45,8 @@ public class PuzzleState
 				{
 					Hint hint = (Hint) hints.get(i);
 
-					// Only hints whose isApplicable returns false are asked for moves.
-					if (!hint.isApplicable())
+					// Only hints not yet used up are asked for moves.
+					if (!hint.isUsedUp())
 					{
 						progress |= hint.findMove(null);
 					}

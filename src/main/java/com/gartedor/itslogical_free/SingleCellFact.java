@@ -9,7 +9,7 @@ import android.view.View;
  */
 public class SingleCellFact extends Hint {
 
-	private int cell, first;
+	private int cell, answer;
 	private int gridRow, gridColumn, stripStart, theBit;
 	private boolean trueFact;
 
@@ -18,27 +18,27 @@ public class SingleCellFact extends Hint {
 
 	private AnswerImageView view;
 
-	public SingleCellFact(PuzzleState context, int cell) {
-		super(context);
+	public SingleCellFact(PuzzleState state, int cell) {
+		super(state);
 		// The instance counter restarts whenever a puzzle with a new seed is in play, so the limit
 		// applies per puzzle.
-		if(seed != context.seed) {
-			seed= context.seed;
+		if(seed != state.seed) {
+			seed= state.seed;
 			count= 0;
 		}
 		count++;
 		this.cell= cell;
-		first= context.solution[cell];
+		answer= state.solution[cell];
 		gridRow= cell / 6;
 		gridColumn= cell % 6;
 		stripStart= gridRow * 6;
 		// Candidates are bitmasks with bit n meaning value n; a solution of 3 gives theBit 0b1000.
-		theBit= 1 << first;
+		theBit= 1 << answer;
 		trueFact= false;
 		findMove(null);
 	}
 
-	public static boolean allowsNewInstance(int levelType) {
+	public static boolean allowsNewInstance(int cell) {
 		if(seed == 0) {
 			return true;
 		}
@@ -58,11 +58,11 @@ public class SingleCellFact extends Hint {
 	public void bindView(View mainView) {
 		// answer images are tagged with cell + 1000
 		view= (AnswerImageView) mainView.findViewWithTag(String.valueOf(cell + 1000));
-		view.showCell(gridRow, gridColumn, first);
+		view.showCell(gridRow, gridColumn, answer);
 	}
 
 	@Override
-	public boolean isApplicable() {
+	public boolean isUsedUp() {
 		return trueFact;
 	}
 
@@ -100,7 +100,7 @@ public class SingleCellFact extends Hint {
 
 	@Override
 	public String toString() {
-		return new StringBuilder("Fact_A: cell=").append(cell).append(":answer=").append(first).append(":row=").append(gridRow).append(":column=")
+		return new StringBuilder("Fact_A: cell=").append(cell).append(":answer=").append(answer).append(":row=").append(gridRow).append(":column=")
 				.append(gridColumn).toString();
 	}
 
