@@ -30,13 +30,9 @@ public class HighScoresActivity extends Activity {
 	 * wrapped, so 100 hours prints as 100.
 	 */
 	String formatElapsed( long elapsed ) {
-		long seconds_ = elapsed / 1000;
-		long minutes_ = elapsed / 1000 / 60;
-		long hours_ = elapsed / 1000 / 60 / 60;
-		
-		long seconds = seconds_ % 60;
-		long minutes = minutes_ % 60;
-		long hours = hours_;
+		long seconds = elapsed / 1000 % 60;
+		long minutes = elapsed / 1000 / 60 % 60;
+		long hours = elapsed / 1000 / 60 / 60;
 		
 		String secondsText = String.valueOf( seconds );
 		
@@ -101,7 +97,7 @@ public class HighScoresActivity extends Activity {
 					
 					// Zero chars are padding and are dropped, so a name's trailing padding is
 					// never read back.
-					if ( (int) c == 0 ) {
+					if ( c == 0 ) {
 						continue;
 					} else {
 						name.append( c );
@@ -110,13 +106,13 @@ public class HighScoresActivity extends Activity {
 				playerNames[i] = name.toString();
 			}
 		} catch ( Exception e ) {
-			Log.d( "itslogical", "GameSelectorActivity::restoreState:1:" + e.toString() );
+			Log.d( "itslogical", "HighScoresActivity::loadScores:1:" + e.toString() );
 		} finally {
 			if ( dis != null ) {
 				try {
 					dis.close();
 				} catch (Exception e) {
-					Log.d( "itslogical", "GameSelectorActivity::restoreState:2:" + e.toString() );
+					Log.d( "itslogical", "HighScoresActivity::loadScores:2:" + e.toString() );
 				}
 			}
 		}
@@ -149,7 +145,7 @@ public class HighScoresActivity extends Activity {
 					char [] name = playerNames[i].toCharArray();
 					
 					for ( int j = 0; j < name.length; j++ ) {
-						dos.writeChar( (int) name[j] );
+						dos.writeChar( name[j] );
 					}
 					
 					for ( int j = name.length; j < 30; j++ ) {
@@ -158,13 +154,13 @@ public class HighScoresActivity extends Activity {
 				}
 			}
 		} catch ( Exception e ) {
-			Log.d( "itslogical", "GameSelectorActivity::saveState:1:" + e.toString() );
+			Log.d( "itslogical", "HighScoresActivity::saveScores:1:" + e.toString() );
 		} finally {
 			if ( dos != null ) {
 				try {
 					dos.close();
 				} catch (Exception e) {
-					Log.d( "itslogical", "GameSelectorActivity::saveState:2:" + e.toString() );
+					Log.d( "itslogical", "HighScoresActivity::saveScores:2:" + e.toString() );
 				}
 			}
 		}
@@ -188,7 +184,7 @@ public class HighScoresActivity extends Activity {
 				nameViews[i].setText( playerName );
 				
 				puzzleViews[i].setVisibility( View.VISIBLE );
-				puzzleViews[i].setText( String.valueOf( String.valueOf( puzzleNumbers[i] ) ) );
+				puzzleViews[i].setText( String.valueOf( puzzleNumbers[i] ) );
 				
 				timeViews[i].setVisibility( View.VISIBLE );
 				timeViews[i].setText( formatElapsed( elapsedTimes[i] ) );
@@ -249,8 +245,6 @@ public class HighScoresActivity extends Activity {
 		loadScores();
 		refreshViews();
 		
-		boolean done = false;
-		
 		long currentElapsed = MainActivity.elapsedMillis;
 		
 		// The table is scanned for the first slot whose time is greater, or which is empty. This
@@ -266,7 +260,6 @@ public class HighScoresActivity extends Activity {
 				adb.setPositiveButton( "OK", new ScoreSaveDialogListener( this, input, i, currentElapsed ) );
 				
 				adb.show();
-				done = true;
 				break;
 			}
 		}

@@ -26,20 +26,11 @@ public class HintController
 	private static Hint hintRule = null;
 
 	/**
-	 * Only stores the view. The casts below have no effect.
+	 * Only stores the view.
 	 */
 	public static void setHintView(ImageView view)
 	{
 		hintView = view;
-
-		if (hintView instanceof PossibleImageView)
-		{
-			PossibleImageView possibleView = (PossibleImageView) hintView;
-		}
-		else if (hintView instanceof AnswerImageView)
-		{
-			AnswerImageView answerView = (AnswerImageView) hintView;
-		}
 	}
 
 	public static void setHintRule(Hint rule)

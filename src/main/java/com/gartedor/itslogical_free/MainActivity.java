@@ -54,9 +54,7 @@ public class MainActivity extends Activity {
             // These clue types take three width units in a row, against a limit of 12. At most
             // four of them fit in one row.
             if (h instanceof NotNextToFact || h instanceof FactNotABC || h instanceof ALeftOfBFact || h instanceof ANextToBFact || h instanceof FactABC || h instanceof NotLeftOfFact) {
-                Context
-                        cx;
-                cx = getBaseContext();
+                Context cx = getBaseContext();
                 // Each hint gets two views, one tagged with the "Active" prefix and one with
                 // "Archive". The active one starts visible and the archive one starts hidden.
                 // toggleClue and resetGame find the pair again by these tag prefixes.
@@ -1763,7 +1761,6 @@ public class MainActivity extends Activity {
             puzzleNumber = dataInput.readInt();
             elapsedMillis = dataInput.readLong();
             selectorOption = dataInput.readInt();
-            new PuzzleState();
             // Restore the possible images of each cell.
             for (int i = 0; i < 36; i++) {
                 int possibleMask = dataInput.readInt();
@@ -2207,12 +2204,10 @@ public class MainActivity extends Activity {
     private void showResetConfirm() {
         AlertDialog.Builder builder;
         AlertDialog alertDialog;
-        Context mContext = this;
         stopTimer();
-        builder = new AlertDialog.Builder(mContext, android.R.style.Theme_Holo_Dialog);
+        builder = new AlertDialog.Builder(this, android.R.style.Theme_Holo_Dialog);
         LayoutInflater layoutInflater = getLayoutInflater();
-        int titleId = R.string.confirm_game_reset_title;
-        builder.setTitle(titleId);
+        builder.setTitle(R.string.confirm_game_reset_title);
         builder.setIcon(R.mipmap.ic_launcher)
                 .setView(layoutInflater.inflate(R.layout.game_reset_confirm, null))
                 .setCancelable(false)
@@ -2225,12 +2220,10 @@ public class MainActivity extends Activity {
     private void showTutorialDialog() {
         AlertDialog.Builder builder;
         AlertDialog alertDialog;
-        Context mContext = this;
         stopTimer();
-        builder = new AlertDialog.Builder(mContext, android.R.style.Theme_Holo_Dialog);
+        builder = new AlertDialog.Builder(this, android.R.style.Theme_Holo_Dialog);
         LayoutInflater layoutInflater = getLayoutInflater();
-        int titleId = R.string.tutorial_title;
-        builder.setTitle(titleId);
+        builder.setTitle(R.string.tutorial_title);
         builder.setIcon(R.mipmap.ic_launcher)
                 .setView(layoutInflater.inflate(R.layout.tutorial, null))
                 .setCancelable(false)
@@ -2242,12 +2235,10 @@ public class MainActivity extends Activity {
     private void showAboutDialog() {
         AlertDialog.Builder builder;
         AlertDialog alertDialog;
-        Context mContext = this;
         stopTimer();
-        builder = new AlertDialog.Builder(mContext, android.R.style.Theme_Holo_Dialog);
+        builder = new AlertDialog.Builder(this, android.R.style.Theme_Holo_Dialog);
         LayoutInflater layoutInflater = getLayoutInflater();
-        int titleId = R.string.about_title;
-        builder.setTitle(titleId);
+        builder.setTitle(R.string.about_title);
         builder.setIcon(R.mipmap.ic_launcher)
                 .setView(layoutInflater.inflate(R.layout.about_dialog, null))
                 .setCancelable(false)
@@ -2291,11 +2282,9 @@ public class MainActivity extends Activity {
         stopTimer();
         AlertDialog.Builder builder;
         AlertDialog alertDialog;
-        Context mContext = this;
-        builder = new AlertDialog.Builder(mContext, android.R.style.Theme_Holo_Dialog);
+        builder = new AlertDialog.Builder(this, android.R.style.Theme_Holo_Dialog);
         LayoutInflater layoutInflater = getLayoutInflater();
-        int titleId = R.string.game_solved_title;
-        builder.setTitle(titleId);
+        builder.setTitle(R.string.game_solved_title);
         builder.setIcon(R.mipmap.ic_launcher)
                 .setView(layoutInflater.inflate(R.layout.puzzle_solved, null))
                 .setCancelable(false)
