@@ -19,7 +19,7 @@ class PossibleClickListener implements View.OnClickListener
 	{
 		if (view.isMarked() == false)
 		{
-			view.refreshAlpha();
+			view.togglePossible();
 			HintController.applyHint(false);
 		}
 		return;

@@ -52,7 +52,7 @@ public class PossibleImageView extends ImageView {
 	/**
 	 * Flips between possible and impossible, updating the alpha to match.
 	 */
-	final void refreshAlpha() {
+	final void togglePossible() {
 		if ( possible ) {
 			markImpossible();
 		} else {
